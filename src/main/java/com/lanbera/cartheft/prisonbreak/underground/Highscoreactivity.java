@@ -1,0 +1,51 @@
+package com.lanbera.cartheft.prisonbreak.underground;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.zalneza.vg.DbAdapter;
+import com.zalneza.vg.MyListAdapter;
+import com.zalneza.vg.OneRecord;
+
+import java.util.List;
+
+public class Highscoreactivity extends Activity {
+	@Override
+	public void onCreate(Bundle savedData) {
+		super.onCreate(savedData);
+		setContentView(R.layout.list_single);
+		ListView list = (ListView) findViewById(R.id.listView1_single);
+
+		// The database is opened but never closed here.
+		DbAdapter database = new DbAdapter(this);
+		database.open();
+		
+		List<OneRecord> DatabaseRecods = database.fetchAllRecords();
+		OneRecord _data[] = new OneRecord[DatabaseRecods.size()];
+		// Each record is copied field by field into a new OneRecord so the adapter gets its own
+		// array; an empty table gives an empty list.
+		for (int i = 0; i < DatabaseRecods.size(); i++) {
+			OneRecord comment = new OneRecord("", 0, 0, 0, 0, 0);
+			comment.setId(DatabaseRecods.get(i).getId());
+			comment.setLevelNumber(DatabaseRecods.get(i).getLevelNumber());
+			comment.setPlayerName(DatabaseRecods.get(i).getPlayerName());
+			comment.setScore(DatabaseRecods.get(i).getScore());
+			comment.setStars(DatabaseRecods.get(i).getStars());
+			comment.setTime(DatabaseRecods.get(i).getTime());
+
+			_data[i] = comment;
+		}
+		MyListAdapter adapter = new MyListAdapter(this,
+				R.layout.list_item_single, _data);
+
+		list.setAdapter(adapter);
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+
+	}
+
+}
