@@ -35,6 +35,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.MassData;
+import com.badlogic.gdx.physics.box2d.Transform;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJointDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
@@ -368,11 +369,11 @@ public class Gameactivity extends BaseGameActivity
 
 	    Vector2 velocity = targetBody.getLinearVelocityFromLocalPoint(localPoint);
 
-	    // Transform vals[4] and vals[5] are read as one axis of the body's rotation. The velocity
+	    // Transform SIN and COS give the body's local y axis (-sin, cos). The velocity
 	    // is projected onto that axis and only that component is kept. Each wheel then keeps its
 	    // rolling speed and loses its slide.
-	    Vector2 sidewaysAxis = new Vector2(targetBody.getTransform().vals[4], targetBody.getTransform().vals[5]);
-	    sidewaysAxis.mul(velocity.dot(sidewaysAxis));
+	    Vector2 sidewaysAxis = new Vector2(-targetBody.getTransform().vals[Transform.SIN], targetBody.getTransform().vals[Transform.COS]);
+	    sidewaysAxis.scl(velocity.dot(sidewaysAxis));
 
 	    // This replaces the whole linear velocity, so it must run between world steps (update
 	    // thread or paused physics). Calling it mid-step would fight the solver.
@@ -392,7 +393,7 @@ public class Gameactivity extends BaseGameActivity
 		helpspritepath=new Path(2).to(10,-700).to(10,20);
 		
 		this.mhelpsprite =new Sprite(0,0,mhelpregion);
-		this.mendsprite =new Sprite(0,0,mhelpregion);
+		this.mendsprite =new Sprite(0,0,endregion);
 		this.mclosesprite =new Sprite(0,0,mcloseregion)
 		{
 			@SuppressLint("NewApi")
@@ -488,10 +489,16 @@ public class Gameactivity extends BaseGameActivity
 							DamageCount=0;
 							engineSound.play();
 							mcontactflag=false;
-							// Making the car static freezes it in place. Bodies must not be
-							// destroyed inside a contact callback, so the teardown (livesout, foul
-							// screen) is delayed by a TimerHandler.
-							TargetCarBody.setType(BodyType.StaticBody);
+							// Making the car static freezes it in place. Box2D allows neither a
+							// type change nor a destroy inside a contact callback, so the type is
+							// set on the update thread and the teardown (livesout, foul screen) is
+							// delayed by a TimerHandler.
+							runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									TargetCarBody.setType(BodyType.StaticBody);
+								}
+							});
 							Log.e("car's position", "car's position"+car.getX()+ "," +car.getY());
 							car.setColor(3, 0, 0);
 						
@@ -520,7 +527,12 @@ public class Gameactivity extends BaseGameActivity
 						if( (x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody")) &&(x1.getBody().getUserData().toString().equals("out")|| x2.getBody().getUserData().toString().equals("out")))
 						{
 							mcontactexitflag=false;
-							TargetCarBody.setType(BodyType.StaticBody);
+							runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									TargetCarBody.setType(BodyType.StaticBody);
+								}
+							});
 							enginsound2.play();
 							mScene.registerUpdateHandler(new TimerHandler(.5f, new ITimerCallback() {
 								
@@ -534,7 +546,7 @@ public class Gameactivity extends BaseGameActivity
 									// completion.
 									if(mCurrentLevel==11)
 							      {
-									Buttonsslidemovementforsprite(helpspritepath,Endsprite,1f,mScene,3);
+									Buttonsslidemovementforsprite(helpspritepath,mendsprite,1f,mScene,3);
 									Buttonsslidemovementforsprite(closebtnpath,mclosesprite,1f,mScene,4);
 							      }
 								}
@@ -666,7 +678,12 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							TargetCarBody.setType(BodyType.StaticBody);
+							runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									TargetCarBody.setType(BodyType.StaticBody);
+								}
+							});
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine1"))
 							{
@@ -738,7 +755,12 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							TargetCarBody.setType(BodyType.StaticBody);
+							runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									TargetCarBody.setType(BodyType.StaticBody);
+								}
+							});
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine2"))
 							{
@@ -811,7 +833,12 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							TargetCarBody.setType(BodyType.StaticBody);
+							runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									TargetCarBody.setType(BodyType.StaticBody);
+								}
+							});
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine3"))
 							{
@@ -887,7 +914,12 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							TargetCarBody.setType(BodyType.StaticBody);
+							runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									TargetCarBody.setType(BodyType.StaticBody);
+								}
+							});
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine4"))
 							{
@@ -963,7 +995,12 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							TargetCarBody.setType(BodyType.StaticBody);
+							runOnUpdateThread(new Runnable() {
+								@Override
+								public void run() {
+									TargetCarBody.setType(BodyType.StaticBody);
+								}
+							});
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine5"))
 							{
@@ -1065,6 +1102,8 @@ public class Gameactivity extends BaseGameActivity
 					// Level building runs on the update thread because it creates physics bodies
 					// and attaches scene children.
 					level2(level[mCurrentLevel]);
+					// The clock is started once; level2 runs again on retry and next.
+					startTimeUpdate();
 
 				}
 			});
@@ -1242,8 +1281,12 @@ private void animationfunc(int row,int index)
 		/**
 		 * Runs every engine update, even before any level has built the car. The wheel bodies and
 		 * joints must exist by then, so level2 has to have run once through creatcarfunc first.
+		 * A frozen car is left alone: its bodies are destroyed after the freeze, and Box2D's
+		 * wake-ups on a destroyed body or joint write into freed memory.
 		 */
 		public void onUpdate(final float pSecondsElapsed) {
+			if (TargetCarBody.getType() == BodyType.StaticBody)
+				return;
 			/*						KILL SIDEWAYS FRICTION						*/
 			 killOrthogonalVelocity(leftWheel);
 			 killOrthogonalVelocity(rightWheel);
@@ -1251,15 +1294,15 @@ private void animationfunc(int row,int index)
 			 killOrthogonalVelocity(rightRearWheel);
              
             /*								ACCELERATION                        */
-            Vector2 ldirection = new Vector2(leftWheel.getTransform().vals[4], leftWheel.getTransform().vals[5]);                    
+            Vector2 ldirection = new Vector2(-leftWheel.getTransform().vals[Transform.SIN], leftWheel.getTransform().vals[Transform.COS]);                    
             // engineSpeed is 0, +HORSEPOWERS or -HORSEPOWERS. With HORSEPOWERS 60 and a unit axis,
             // each front wheel gets a force of 60 along its axis.
-            ldirection = ldirection.mul(engineSpeed);
-            leftWheel.applyForce(ldirection, leftWheel.getPosition());
+            ldirection = ldirection.scl(engineSpeed);
+            leftWheel.applyForce(ldirection, leftWheel.getPosition(), true);
 
-            Vector2 rdirection = new Vector2(rightWheel.getTransform().vals[4], rightWheel.getTransform().vals[5]);                    
-            rdirection = rdirection.mul(engineSpeed);
-            rightWheel.applyForce(rdirection, rightWheel.getPosition());
+            Vector2 rdirection = new Vector2(-rightWheel.getTransform().vals[Transform.SIN], rightWheel.getTransform().vals[Transform.COS]);                    
+            rdirection = rdirection.scl(engineSpeed);
+            rightWheel.applyForce(rdirection, rightWheel.getPosition(), true);
           
             /*							CONTROL THE STEERGEARS                                  */
 
@@ -1991,6 +2034,7 @@ private void animationfunc(int row,int index)
 		
 		 mtime = new ChangeableText(600, 24, this.mFont, "Levels:", 1000);
 		 mScore = new ChangeableText(400, 24, this.mFont, "Score:", 1000);
+		 mScene.attachChild(mtime);
 		 // Physics stepping resumes here. Retry and next stop it before rebuilding.
 		 mScene.registerUpdateHandler(levelWorldPhysics);
 	}
