@@ -57,9 +57,7 @@ public class Engine implements View.OnTouchListener, ITouchController.ITouchEven
 	public FontManager getFontManager() { return mFontManager; }
 	public SoundManager getSoundManager() { return mSoundManager; }
 	public MusicManager getMusicManager() { return mMusicManager; }
-	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }
-	public boolean isRunning() { return mRunning; }
 	public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.remove(pHandler); }
 

@@ -30,18 +30,15 @@ public class Entity implements IEntity {
 	public float getRotation() { return mRotation; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }
 	public void setScale(float pScale) { mScaleX = mScaleY = pScale; }
-	public float getAlpha() { return mAlpha; }
 	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
 	public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
 	public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) { setColor(pRed, pGreen, pBlue); mAlpha = pAlpha; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	public int getZIndex() { return mZIndex; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public IEntity getParent() { return mParent; }
 	public boolean hasParent() { return mParent != null; }
 	public void setParent(IEntity pParent) { mParent = pParent; }
-	public int getChildCount() { return mChildren.size(); }
 	public IEntity getChild(int pIndex) { return mChildren.get(pIndex); }
 
 	public void attachChild(IEntity pEntity) {
@@ -69,7 +66,6 @@ public class Entity implements IEntity {
 
 	public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
 	public boolean unregisterUpdateHandler(IUpdateHandler pHandler) { return mUpdateHandlers.remove(pHandler); }
-	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 	public void registerEntityModifier(IEntityModifier pModifier) { mEntityModifiers.add(pModifier); }
 	public boolean unregisterEntityModifier(IEntityModifier pModifier) { return mEntityModifiers.remove(pModifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }

@@ -15,10 +15,6 @@ public class Music {
 		this.mMediaPlayer.start();
 	}
 
-	public void resume() {
-		this.mMediaPlayer.start();
-	}
-
 	/** Pausing is only valid while playing; otherwise there is nothing to pause. */
 	public void pause() {
 		if (this.mMediaPlayer.isPlaying()) {

@@ -13,8 +13,6 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
-	public Scene getChildScene() { return mChildScene; }
 	public void setChildScene(Scene pChildScene) { mChildScene = pChildScene; }
 
 	@Override

@@ -23,8 +23,6 @@ public class AnimatedSprite extends Sprite {
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
 	public void setCurrentTileIndex(int pTileIndex) { mCurrentTileIndex = pTileIndex; }
 	public void setCurrentTileIndex(int pColumn, int pRow) { mCurrentTileIndex = pRow * mTiledTextureRegion.getTileColumns() + pColumn; }
-	public boolean isAnimationRunning() { return mAnimationRunning; }
-	public void stopAnimation() { mAnimationRunning = false; }
 
 	public void animate(long pFrameDurationEach) {
 		animate(pFrameDurationEach, -1);

@@ -20,10 +20,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		this.mBody = pBody;
 	}
 
-	public IShape getShape() {
-		return this.mShape;
-	}
-
 	public Body getBody() {
 		return this.mBody;
 	}

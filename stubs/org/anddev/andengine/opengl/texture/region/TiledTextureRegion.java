@@ -16,10 +16,6 @@ public class TiledTextureRegion extends TextureRegion {
 		return this.mTileColumns;
 	}
 
-	public int getTileRows() {
-		return this.mTileRows;
-	}
-
 	public int getTileCount() {
 		return this.mTileColumns * this.mTileRows;
 	}
