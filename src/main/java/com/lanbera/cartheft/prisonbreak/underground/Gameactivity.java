@@ -359,6 +359,14 @@ public class Gameactivity extends BaseGameActivity
 	
 	/* modifier for car control */
 	private myUpdateHandler upHand = new myUpdateHandler();
+
+	// Box2D refuses a body type change while the world steps, so the contact listener posts this.
+	private final Runnable freezeCar = new Runnable() {
+		@Override
+		public void run() {
+			TargetCarBody.setType(BodyType.StaticBody);
+		}
+	};
 	
 	
 	// should be run from update handler or pause physics thread
@@ -490,15 +498,10 @@ public class Gameactivity extends BaseGameActivity
 							engineSound.play();
 							mcontactflag=false;
 							// Making the car static freezes it in place. Box2D allows neither a
-							// type change nor a destroy inside a contact callback, so the type is
-							// set on the update thread and the teardown (livesout, foul screen) is
-							// delayed by a TimerHandler.
-							runOnUpdateThread(new Runnable() {
-								@Override
-								public void run() {
-									TargetCarBody.setType(BodyType.StaticBody);
-								}
-							});
+							// type change nor a destroy inside a contact callback, so the freeze is
+							// posted to the update thread and the teardown (livesout, foul screen)
+							// is delayed by a TimerHandler.
+							runOnUpdateThread(freezeCar);
 							Log.e("car's position", "car's position"+car.getX()+ "," +car.getY());
 							car.setColor(3, 0, 0);
 						
@@ -527,12 +530,7 @@ public class Gameactivity extends BaseGameActivity
 						if( (x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody")) &&(x1.getBody().getUserData().toString().equals("out")|| x2.getBody().getUserData().toString().equals("out")))
 						{
 							mcontactexitflag=false;
-							runOnUpdateThread(new Runnable() {
-								@Override
-								public void run() {
-									TargetCarBody.setType(BodyType.StaticBody);
-								}
-							});
+							runOnUpdateThread(freezeCar);
 							enginsound2.play();
 							mScene.registerUpdateHandler(new TimerHandler(.5f, new ITimerCallback() {
 								
@@ -678,12 +676,7 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							runOnUpdateThread(new Runnable() {
-								@Override
-								public void run() {
-									TargetCarBody.setType(BodyType.StaticBody);
-								}
-							});
+							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine1"))
 							{
@@ -755,12 +748,7 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							runOnUpdateThread(new Runnable() {
-								@Override
-								public void run() {
-									TargetCarBody.setType(BodyType.StaticBody);
-								}
-							});
+							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine2"))
 							{
@@ -833,12 +821,7 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							runOnUpdateThread(new Runnable() {
-								@Override
-								public void run() {
-									TargetCarBody.setType(BodyType.StaticBody);
-								}
-							});
+							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine3"))
 							{
@@ -914,12 +897,7 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							runOnUpdateThread(new Runnable() {
-								@Override
-								public void run() {
-									TargetCarBody.setType(BodyType.StaticBody);
-								}
-							});
+							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine4"))
 							{
@@ -995,12 +973,7 @@ public class Gameactivity extends BaseGameActivity
 						{
 							eggsound.play();
 							v.vibrate(1000);
-							runOnUpdateThread(new Runnable() {
-								@Override
-								public void run() {
-									TargetCarBody.setType(BodyType.StaticBody);
-								}
-							});
+							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine5"))
 							{

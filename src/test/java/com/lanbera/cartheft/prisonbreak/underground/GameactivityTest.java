@@ -26,6 +26,7 @@ import com.zalneza.vg.OneRecord;
 
 import java.util.Iterator;
 
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -146,6 +147,7 @@ public class GameactivityTest extends GameHarness {
 		throttle(true);
 		until(() -> game.DamageCount > 0);
 		assertEquals(1, game.DamageCount);
+		assertTrue(((Music) field(game, "crashsound")).isPlaying());
 
 		game.DamageCount = 30;
 		throttle(false);
@@ -157,6 +159,7 @@ public class GameactivityTest extends GameHarness {
 		throttle(true);
 		until(() -> game.TargetCarBody.getType() == BodyType.StaticBody);
 		assertEquals(0, game.DamageCount);
+		assertTrue("siren", ((Music) field(game, "engineSound")).isPlaying());
 		idle(2100);
 		assertFalse(((PhysicsWorld) field(game, "levelWorldPhysics")).getBodies().hasNext());
 		assertSame(scene(), game.mFoulSprite.getParent());
@@ -183,8 +186,9 @@ public class GameactivityTest extends GameHarness {
 		idle(1800);
 		assertEquals(16, game.gatelist[0].getCurrentTileIndex());
 
+		until(() -> game.TargetCarBody.getType() == BodyType.StaticBody);
+		assertTrue(((Music) field(game, "enginsound2")).isPlaying());
 		until(() -> game.levelcomplete.hasParent());
-		assertEquals(BodyType.StaticBody, game.TargetCarBody.getType());
 		throttle(false);
 		idle(2100);
 		assertTrue(game.next.isVisible() && game.mMainMenu.isVisible());

@@ -3,20 +3,8 @@ package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import org.anddev.andengine.opengl.texture.TextureOptions;
 
+/** The atlas regions are cut from; with nothing drawn it holds no pixels. */
 public class BitmapTextureAtlas {
-	private final int mWidth;
-	private final int mHeight;
-
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
-	}
-
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
 	}
 }
