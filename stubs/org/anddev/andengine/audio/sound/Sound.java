@@ -5,7 +5,6 @@ package org.anddev.andengine.audio.sound;
 public class Sound {
 	private final SoundManager mSoundManager;
 	private final int mSoundID;
-	private int mStreamID;
 	private int mLoopCount;
 	private float mVolume = 1;
 
@@ -23,10 +22,6 @@ public class Sound {
 	}
 
 	public void play() {
-		this.mStreamID = this.mSoundManager.getSoundPool().play(this.mSoundID, this.mVolume, this.mVolume, 1, this.mLoopCount, 1);
-	}
-
-	public void stop() {
-		this.mSoundManager.getSoundPool().stop(this.mStreamID);
+		this.mSoundManager.getSoundPool().play(this.mSoundID, this.mVolume, this.mVolume, 1, this.mLoopCount, 1);
 	}
 }
