@@ -52,13 +52,14 @@ public class DbAdapter {
 	
 	
 	/**
-	 * Fetches the row before deleting it, so the returned id comes from the stored row.
+	 * Fetches the row before deleting it, so the returned id comes from the stored row, or is 0
+	 * when no row has that id.
 	 */
 	public int deleteRecord(long id) {
 		OneRecord temp = new OneRecord(" ", 0, 0, 0, 0, 0);;
 		temp = fetchoneRecord(id);
 		mDb.delete(DbConstents.highScoresTable, DbConstents.colID + " = " + id,null);
-		return temp.getId();
+		return temp != null ? temp.getId() : 0;
 	}
 	
 	/**
@@ -94,14 +95,18 @@ public class DbAdapter {
 		Cursor c = mDb.query(DbConstents.highScoresTable, new String[] { DbConstents.colID,
 				DbConstents.colName, DbConstents.colScore, DbConstents.colLevel, DbConstents.colTime,
 				DbConstents.colStars }, DbConstents.colID + " = " + id, null, null, null, null);
+		OneRecord record = null;
 		if (c != null) {
-			c.moveToFirst();
+			if (c.moveToFirst())
+				record = cursorToObject(c);
+			c.close();
 		}
-		return cursorToObject(c);
+		return record;
 	}
 
 	/**
-	 * Every row tied for the minimum score matches, but only the first one reached is returned.
+	 * Every row tied for the minimum score matches, but only the first one reached is returned;
+	 * an empty table gives null.
 	 */
 	public OneRecord fetchLowestScoreRecord() {
 		Cursor c = mDb
@@ -110,11 +115,13 @@ public class DbAdapter {
 						DbConstents.colScore
 								+ " = (Select MIN(" + DbConstents.colScore + ") from "
 								+ DbConstents.highScoresTable + ")", null, null, null, null);
+		OneRecord record = null;
 		if (c != null) {
-
-			c.moveToFirst();
+			if (c.moveToFirst())
+				record = cursorToObject(c);
+			c.close();
 		}
-		return cursorToObject(c);
+		return record;
 	}
 
 	/**
@@ -142,6 +149,7 @@ public class DbAdapter {
 			mArrayList.add(cursorToObject(mCursor));
 			mCursor.moveToNext();
 		}
+		mCursor.close();
 		return mArrayList;
 	}
 }

@@ -2,6 +2,7 @@ package com.zalneza.vg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -64,5 +65,8 @@ public class DbAdapterTest {
 			db.deleteRecord(id);
 		}
 		assertTrue(db.fetchAllRecords().isEmpty());
+		assertNull(db.fetchLowestScoreRecord());
+		assertNull(db.fetchoneRecord(1));
+		assertEquals(0, db.deleteRecord(1));
 	}
 }

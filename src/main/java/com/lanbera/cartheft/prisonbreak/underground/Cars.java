@@ -113,12 +113,12 @@ public class Cars {
 
 			AnimatedSprite sprite = new AnimatedSprite(x, y,
 					tileregion.deepCopy());
-			Body body = gamePhysicsEditorShapeLibrary.createBody(name, sprite,
+			bodies = gamePhysicsEditorShapeLibrary.createBody(name, sprite,
 					physicsworld);
-			body.setUserData("out");
+			bodies.setUserData("out");
 
 			physicsworld.registerPhysicsConnector(new PhysicsConnector(sprite,
-					body));
+					bodies));
 			sprite.setCurrentTileIndex(0, 0);
 			// Cycles all frames at 200 ms each.
 			sprite.animate(200);

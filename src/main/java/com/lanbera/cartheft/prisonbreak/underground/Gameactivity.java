@@ -449,7 +449,6 @@ public class Gameactivity extends BaseGameActivity
 		/* Physics world and listeners */
 		levelWorldPhysics = new PhysicsWorld(new Vector2(0,0 ), false);
 		levelWorldPhysics.setContactListener(new ContactListener() {
-			private Fixture x2 ,x1;
 			@Override
 			public void preSolve(Contact contact, Manifold oldManifold) {	
 			}
@@ -464,12 +463,10 @@ public class Gameactivity extends BaseGameActivity
 			
 			@Override
 			public void beginContact(Contact contact) {
-				// The fixtures are held in fields rather than locals because the update-thread
-				// runnables below read x1 and x2 later. A newer contact can overwrite them before
-				// a runnable runs, so the runnable may destroy a different body than the one that
-				// triggered it.
-				x1= contact.getFixtureA();
-				x2= contact.getFixtureB();
+				// The update-thread runnables below read x1 and x2 later; each contact keeps its
+				// own pair, so a newer contact in the same step cannot change what they destroy.
+				final Fixture x1= contact.getFixtureA();
+				final Fixture x2= contact.getFixtureB();
 				// Every contact resets both flags to false. level2 looks at them on its next run
 				// to step them back to true one at a time.
 				mLevelcompletionflag=false;
@@ -1254,11 +1251,12 @@ private void animationfunc(int row,int index)
 		/**
 		 * Runs every engine update, even before any level has built the car. The wheel bodies and
 		 * joints must exist by then, so level2 has to have run once through creatcarfunc first.
-		 * A frozen car is left alone: its bodies are destroyed after the freeze, and Box2D's
-		 * wake-ups on a destroyed body or joint write into freed memory.
+		 * A frozen or destroyed car is left alone: its bodies are destroyed after the freeze, and
+		 * Box2D's calls on a destroyed body or joint touch freed memory. A destroyed body has lost
+		 * its user data, which is checked first.
 		 */
 		public void onUpdate(final float pSecondsElapsed) {
-			if (TargetCarBody.getType() == BodyType.StaticBody)
+			if (TargetCarBody.getUserData() == null || TargetCarBody.getType() == BodyType.StaticBody)
 				return;
 			/*						KILL SIDEWAYS FRICTION						*/
 			 killOrthogonalVelocity(leftWheel);
@@ -1759,7 +1757,8 @@ private void animationfunc(int row,int index)
 	void level2(String LevelName)
 	{
 
-		backsound=new MediaPlayer();
+		if (backsound!=null)
+			backsound.release();
 	    backsound=MediaPlayer.create(this, R.raw.innersound);
 		backsound.setLooping(true);
 		if (backsound!=null)

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -24,7 +25,9 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.zalneza.vg.DbAdapter;
 import com.zalneza.vg.OneRecord;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.IEntity;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +210,24 @@ public class GameactivityTest extends GameHarness {
 
 		tap(205, 330);
 		assertEquals(mainmenu.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+		// The car meets the key and a wall in the same step: the key goes, the wall stays.
+		start(0);
+		world = field(game, "levelWorldPhysics");
+		Body key = null, wall = null;
+		for (Iterator<Body> bodies = world.getBodies(); bodies.hasNext();) {
+			Body b = bodies.next();
+			if ("key1".equals(b.getUserData())) key = b;
+			else if ("body".equals(b.getUserData()) && b != game.barrierbodylist[0] && b.getFixtureList().size == 1) wall = b;
+		}
+		wall.setTransform(game.TargetCarBody.getPosition(), 0);
+		key.setTransform(game.TargetCarBody.getPosition(), 0);
+		idle(50);
+		assertFalse(game.keylist[0].hasParent());
+		Set<Body> left = new HashSet<>();
+		world.getBodies().forEachRemaining(left::add);
+		assertTrue(left.contains(wall) && left.contains(game.TargetCarBody));
+		assertFalse(left.contains(key));
 	}
 
 	/** Drives straight up from the start into the exit and waits for the level-complete panel. */
@@ -254,7 +276,10 @@ public class GameactivityTest extends GameHarness {
 		assertSame(scene(), game.mFoulSprite.getParent());
 		assertTrue(game.retry.isVisible());
 
+		MediaPlayer loop = game.backsound;
 		tap(595, 230);
+		assertEquals("the old loop is released", ShadowMediaPlayer.State.END, shadowOf(loop).getState());
+		assertTrue(game.backsound.isPlaying());
 		assertFalse(game.mFoulSprite.hasParent());
 		assertSame(scene(), game.minelist[0].getParent());
 		assertEquals(BodyType.DynamicBody, game.TargetCarBody.getType());

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.Set;
 
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.anddev.andengine.opengl.texture.TextureOptions;
@@ -76,6 +78,12 @@ public class LevelFilesTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
+	}
+
+	@Test
+	public void addbodyReturnsTheExitItBuilt() {
+		Body exit = new Cars(ctx).addbody("out", 368, 40, "gfx/level/exit.png", 128, 64, "gfx/level/items.xml", 0, world, new Scene(), new Engine(null), 0, 0, 2, 1);
+		assertEquals("out", exit.getUserData());
 	}
 
 	@Test
