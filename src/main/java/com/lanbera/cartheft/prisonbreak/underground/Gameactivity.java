@@ -329,12 +329,12 @@ public class Gameactivity extends BaseGameActivity
 			this.enginsound2.setVolume(.5f);
 			
 			this.enginsound3 = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/car-ignition-2.mp3");
-			this.enginsound2.setLooping(false);
-			this.enginsound2.setVolume(.5f);
+			this.enginsound3.setLooping(false);
+			this.enginsound3.setVolume(.5f);
 
 			this.crashsound= MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/crash.mp3");
-			this.enginsound2.setLooping(false);
-			this.enginsound2.setVolume(.5f);
+			this.crashsound.setLooping(false);
+			this.crashsound.setVolume(.5f);
 
 
 		}
@@ -2257,6 +2257,7 @@ private void animationfunc(int row,int index)
 				{
 					mDataAdapter.addRecord(new OneRecord(Globle.playerTwoName, elapsedGameTime,(mCurrentLevel +1),0,0,tempList.size() + 1));
 				}
+		    	mDataAdapter.close();
 		    	
 		    	
 		    	

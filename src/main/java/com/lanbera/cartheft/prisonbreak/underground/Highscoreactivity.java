@@ -17,11 +17,11 @@ public class Highscoreactivity extends Activity {
 		setContentView(R.layout.list_single);
 		ListView list = (ListView) findViewById(R.id.listView1_single);
 
-		// The database is opened but never closed here.
 		DbAdapter database = new DbAdapter(this);
 		database.open();
 		
 		List<OneRecord> DatabaseRecods = database.fetchAllRecords();
+		database.close();
 		OneRecord _data[] = new OneRecord[DatabaseRecods.size()];
 		// Each record is copied field by field into a new OneRecord so the adapter gets its own
 		// array; an empty table gives an empty list.

@@ -33,6 +33,9 @@ public class LoadingData extends Activity {
 
 			@Override
 			public void run() {
+				// Left before the timeout: the menu is not opened behind the user's back.
+				if (isFinishing())
+					return;
 				// This method will be executed once the timer is over
 				// Start the main menu activity
 				Intent i = new Intent(LoadingData.this, mainmenu.class);
