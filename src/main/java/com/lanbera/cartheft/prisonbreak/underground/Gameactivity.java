@@ -125,8 +125,8 @@ public class Gameactivity extends BaseGameActivity
 	private InterstitialAd interstitial;
 	AdView adView;
 	
-	private Music  engineSound,enginsound2,crashsound,enginsound3;
-	private Sound eggsound,doorsound;
+	private Music  sirenSound,missionCompleteSound,crashsound,ignitionSound;
+	private Sound explosionSound,doorsound;
 	static final String Y_VALUE = "Y";
 	static final String X_VALUE = "X";
 	static final String TEXTURE_IMAGE = "mTextureImage";
@@ -276,15 +276,15 @@ public class Gameactivity extends BaseGameActivity
     		}
     		
     		try {
-    			this.eggsound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sfx/explode.mp3");
+    			this.explosionSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sfx/explode.mp3");
     			this.doorsound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sfx/doorsound.mp3");
     		} catch (final IllegalStateException e) {
     			e.printStackTrace();
     		} catch (IOException e) {
     			e.printStackTrace();
     		}
-    		eggsound.setLooping(false);
-    		eggsound.setVolume(.5f);
+    		explosionSound.setLooping(false);
+    		explosionSound.setVolume(.5f);
     		doorsound.setLooping(false);
     		doorsound.setVolume(.5f);
     		return this.mEngine;
@@ -320,17 +320,17 @@ public class Gameactivity extends BaseGameActivity
 
 		try
 		{
-			this.engineSound = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/police_siren.mp3");
-			this.engineSound.setLooping(false);
-			this.engineSound.setVolume(.5f);
+			this.sirenSound = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/police_siren.mp3");
+			this.sirenSound.setLooping(false);
+			this.sirenSound.setVolume(.5f);
 			
-			this.enginsound2 = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/mission_complete.mp3");
-			this.enginsound2.setLooping(false);
-			this.enginsound2.setVolume(.5f);
+			this.missionCompleteSound = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/mission_complete.mp3");
+			this.missionCompleteSound.setLooping(false);
+			this.missionCompleteSound.setVolume(.5f);
 			
-			this.enginsound3 = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/car-ignition-2.mp3");
-			this.enginsound3.setLooping(false);
-			this.enginsound3.setVolume(.5f);
+			this.ignitionSound = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/car-ignition-2.mp3");
+			this.ignitionSound.setLooping(false);
+			this.ignitionSound.setVolume(.5f);
 
 			this.crashsound= MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "sfx/crash.mp3");
 			this.crashsound.setLooping(false);
@@ -492,7 +492,7 @@ public class Gameactivity extends BaseGameActivity
 						else
 						{
 							DamageCount=0;
-							engineSound.play();
+							sirenSound.play();
 							mcontactflag=false;
 							// Making the car static freezes it in place. Box2D allows neither a
 							// type change nor a destroy inside a contact callback, so the freeze is
@@ -528,7 +528,7 @@ public class Gameactivity extends BaseGameActivity
 						{
 							mcontactexitflag=false;
 							runOnUpdateThread(freezeCar);
-							enginsound2.play();
+							missionCompleteSound.play();
 							mScene.registerUpdateHandler(new TimerHandler(.5f, new ITimerCallback() {
 								
 								
@@ -671,7 +671,7 @@ public class Gameactivity extends BaseGameActivity
 						/* contact with the mine1*/
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine1")|| x2.getBody().getUserData().toString().equals("mine1")))
 						{
-							eggsound.play();
+							explosionSound.play();
 							v.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
@@ -743,7 +743,7 @@ public class Gameactivity extends BaseGameActivity
 						/* contact with the mine2*/
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine2")|| x2.getBody().getUserData().toString().equals("mine2")))
 						{
-							eggsound.play();
+							explosionSound.play();
 							v.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
@@ -816,7 +816,7 @@ public class Gameactivity extends BaseGameActivity
 						/* contact with the mine3*/
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine3")|| x2.getBody().getUserData().toString().equals("mine3")))
 						{
-							eggsound.play();
+							explosionSound.play();
 							v.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
@@ -892,13 +892,13 @@ public class Gameactivity extends BaseGameActivity
 						/* contact with the mine4*/
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine4")|| x2.getBody().getUserData().toString().equals("mine4")))
 						{
-							eggsound.play();
+							explosionSound.play();
 							v.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine4"))
 							{
-								eggsound.play();
+								explosionSound.play();
 								runOnUpdateThread(new Runnable() {
 									
 									@Override
@@ -931,7 +931,7 @@ public class Gameactivity extends BaseGameActivity
 							}
 							if(x2.getBody().getUserData().toString().equalsIgnoreCase("mine4"))
 							{
-								eggsound.play();
+								explosionSound.play();
 								runOnUpdateThread(new Runnable() {
 									
 									@Override
@@ -968,13 +968,13 @@ public class Gameactivity extends BaseGameActivity
 						/* contact with the mine5*/
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine5")|| x2.getBody().getUserData().toString().equals("mine5")))
 						{
-							eggsound.play();
+							explosionSound.play();
 							v.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine5"))
 							{
-								eggsound.play();
+								explosionSound.play();
 								runOnUpdateThread(new Runnable() {
 									
 									@Override
@@ -1111,12 +1111,12 @@ public class Gameactivity extends BaseGameActivity
 									// input. engineflag is reset by retry and next.
 									if(engineflag)
 									{
-										enginsound3.play();
+										ignitionSound.play();
 										engineflag=false;
 								    }
 									// No drive force is applied while the ignition sound is
 									// playing, so the car does not move until it ends.
-									if(!enginsound3.isPlaying())
+									if(!ignitionSound.isPlaying())
 									{
 										engineSpeed=(HORSEPOWERS);
 									}
@@ -1127,11 +1127,11 @@ public class Gameactivity extends BaseGameActivity
 									
 									if(engineflag)
 									{
-										enginsound3.play();
+										ignitionSound.play();
 										engineflag=false;
 									}
 									
-									if(!enginsound3.isPlaying())
+									if(!ignitionSound.isPlaying())
 									engineSpeed=(-HORSEPOWERS);
 								}
 
@@ -1493,7 +1493,7 @@ private void animationfunc(int row,int index)
 					 engineflag=true;
 					 mcontactflag=true;
 					retry.setCurrentTileIndex(0,2);
-					engineSound.pause();
+					sirenSound.pause();
 					runOnUpdateThread(new Runnable() {
 						
 						@Override
@@ -1540,7 +1540,7 @@ private void animationfunc(int row,int index)
 				}
 				else if(t.isActionUp())
 				{
-					engineSound.stop();
+					sirenSound.stop();
 					mMainMenu.setCurrentTileIndex(0,0);
 					Intent i = new Intent(Gameactivity.this,mainmenu.class);
 					startActivity(i);		
@@ -1639,7 +1639,7 @@ private void animationfunc(int row,int index)
 				else if(t.isActionUp())
 				{
 					mcontactexitflag=true;
-					enginsound2.pause();
+					missionCompleteSound.pause();
 					engineflag=true;
 					
 					
@@ -2197,12 +2197,12 @@ private void animationfunc(int row,int index)
     
     @SuppressLint("NewApi")
 	public class BackgroundSound extends AsyncTask<Void, Void, Void> {
-		  Music engineSound;
+		  Music backgroundMusic;
 		@Override
 		protected Void doInBackground(final Void... params) {
 
 		try {
-			engineSound = MusicFactory
+			backgroundMusic = MusicFactory
 					.createMusicFromAsset(getMusicManager(),
 							getApplicationContext(),
 							"sfx/innersound.mp3");
@@ -2210,10 +2210,10 @@ private void animationfunc(int row,int index)
 			e1.printStackTrace();
 		}
 
-		engineSound.setLooping(true);
+		backgroundMusic.setLooping(true);
 		
-		engineSound.setVolume(2f);
-		engineSound.play();
+		backgroundMusic.setVolume(2f);
+		backgroundMusic.play();
 		return null;
 		}
 

@@ -163,7 +163,7 @@ public class GameactivityTest extends GameHarness {
 		throttle(true);
 		until(() -> game.TargetCarBody.getType() == BodyType.StaticBody);
 		assertEquals(0, game.DamageCount);
-		assertTrue("siren", ((Music) field(game, "engineSound")).isPlaying());
+		assertTrue("siren", ((Music) field(game, "sirenSound")).isPlaying());
 		idle(2100);
 		assertFalse(((PhysicsWorld) field(game, "levelWorldPhysics")).getBodies().hasNext());
 		assertSame(scene(), game.mFoulSprite.getParent());
@@ -191,7 +191,7 @@ public class GameactivityTest extends GameHarness {
 		assertEquals(16, game.gatelist[0].getCurrentTileIndex());
 
 		until(() -> game.TargetCarBody.getType() == BodyType.StaticBody);
-		assertTrue(((Music) field(game, "enginsound2")).isPlaying());
+		assertTrue(((Music) field(game, "missionCompleteSound")).isPlaying());
 		until(() -> game.levelcomplete.hasParent());
 		throttle(false);
 		idle(2100);
