@@ -168,8 +168,8 @@ public class Gameactivity extends BaseGameActivity
 	AnimatedSprite tapthebox;
 	AnimatedSprite mRetry;
 	/* Physic */
-	private TextureRegion mCarTextutereregion;
-	private TextureRegion mleftfrontwheelTextutereregion;
+	private TextureRegion mCarTextureRegion;
+	private TextureRegion mWheelTextureRegion;
 	Body TargetCarBody;
 	private PhysicsEditorShapeLibrary gamePhysicsEditorShapeLibrary;
 	private PhysicsEditorShapeLibrary gamePhysicsEditorShapeLibrary2;
@@ -218,7 +218,7 @@ public class Gameactivity extends BaseGameActivity
     FixtureDef fixtureDef = new FixtureDef();
 	private Body resultbody;
 	
-	private Vibrator v;
+	private Vibrator vibrator;
 	
     private XMLParser parser;
     private NodeList nl = null;
@@ -241,7 +241,7 @@ public class Gameactivity extends BaseGameActivity
 		});
 		
 		   adView = new AdView(this);
-		v=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 		playerinfo();
 		fixtureDef.density = 1f; 
         fixtureDef.friction = 0.3f;
@@ -349,12 +349,12 @@ public class Gameactivity extends BaseGameActivity
 		y1 = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 
 		/* Car Physics */
-		this.mCarTextutereregion = mRegions.textureregion("gfx/car1/car.png",256,256, mEngine);
+		this.mCarTextureRegion = mRegions.textureregion("gfx/car1/car.png",256,256, mEngine);
 		this.gamePhysicsEditorShapeLibrary = new PhysicsEditorShapeLibrary();
 		this.gamePhysicsEditorShapeLibrary2 = new PhysicsEditorShapeLibrary();
 		this.gamePhysicsEditorShapeLibrary.open(this, "gfx/car1/car1.xml");
 		this.gamePhysicsEditorShapeLibrary2.open(this, "gfx/car1/tire.xml");
-		this.mleftfrontwheelTextutereregion = mRegions.textureregion("gfx/car1/tire.png",64,64, mEngine);
+		this.mWheelTextureRegion = mRegions.textureregion("gfx/car1/tire.png",64,64, mEngine);
 	}
 	
 	/* modifier for car control */
@@ -467,7 +467,7 @@ public class Gameactivity extends BaseGameActivity
 				// own pair, so a newer contact in the same step cannot change what they destroy.
 				final Fixture x1= contact.getFixtureA();
 				final Fixture x2= contact.getFixtureB();
-				// Every contact resets both flags to false. level2 looks at them on its next run
+				// Every contact resets both flags to false. loadLevel looks at them on its next run
 				// to step them back to true one at a time.
 				mLevelcompletionflag=false;
 				checkflage=false;
@@ -672,7 +672,7 @@ public class Gameactivity extends BaseGameActivity
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine1")|| x2.getBody().getUserData().toString().equals("mine1")))
 						{
 							explosionSound.play();
-							v.vibrate(1000);
+							vibrator.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine1"))
@@ -744,7 +744,7 @@ public class Gameactivity extends BaseGameActivity
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine2")|| x2.getBody().getUserData().toString().equals("mine2")))
 						{
 							explosionSound.play();
-							v.vibrate(1000);
+							vibrator.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine2"))
@@ -817,7 +817,7 @@ public class Gameactivity extends BaseGameActivity
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine3")|| x2.getBody().getUserData().toString().equals("mine3")))
 						{
 							explosionSound.play();
-							v.vibrate(1000);
+							vibrator.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine3"))
@@ -893,7 +893,7 @@ public class Gameactivity extends BaseGameActivity
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine4")|| x2.getBody().getUserData().toString().equals("mine4")))
 						{
 							explosionSound.play();
-							v.vibrate(1000);
+							vibrator.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine4"))
@@ -969,7 +969,7 @@ public class Gameactivity extends BaseGameActivity
 						if(( x1.getBody().getUserData().toString().equals("carbody")|| x2.getBody().getUserData().toString().equals("carbody"))&& ( x1.getBody().getUserData().toString().equals("mine5")|| x2.getBody().getUserData().toString().equals("mine5")))
 						{
 							explosionSound.play();
-							v.vibrate(1000);
+							vibrator.vibrate(1000);
 							runOnUpdateThread(freezeCar);
 							car.setColor(3, 0, 0);
 							if(x1.getBody().getUserData().toString().equalsIgnoreCase("mine5"))
@@ -1071,8 +1071,8 @@ public class Gameactivity extends BaseGameActivity
 					}
 					// Level building runs on the update thread because it creates physics bodies
 					// and attaches scene children.
-					level2(level[mCurrentLevel]);
-					// The clock is started once; level2 runs again on retry and next.
+					loadLevel(level[mCurrentLevel]);
+					// The clock is started once; loadLevel runs again on retry and next.
 					startTimeUpdate();
 
 				}
@@ -1250,7 +1250,7 @@ private void animationfunc(int row,int index)
 
 		/**
 		 * Runs every engine update, even before any level has built the car. The wheel bodies and
-		 * joints must exist by then, so level2 has to have run once through creatcarfunc first.
+		 * joints must exist by then, so loadLevel has to have run once through creatcarfunc first.
 		 * A frozen or destroyed car is left alone: its bodies are destroyed after the freeze, and
 		 * Box2D's calls on a destroyed body or joint touch freed memory. A destroyed body has lost
 		 * its user data, which is checked first.
@@ -1302,7 +1302,7 @@ private void animationfunc(int row,int index)
 		 final Vector2 rightFrontWheelPosition = new Vector2(25,10);
 		 final Vector2 leftRearWheelPosition = new Vector2(7,42);
 		 final Vector2 rightRearWheelPosition = new Vector2(25,42);
-		 car = new Sprite(CAR_STARTING_POS.x, CAR_STARTING_POS.y, mCarTextutereregion);
+		 car = new Sprite(CAR_STARTING_POS.x, CAR_STARTING_POS.y, mCarTextureRegion);
               
 		 this.TargetCarBody = this.gamePhysicsEditorShapeLibrary.createBody("car", car,levelWorldPhysics);
 		 // The "carbody" tag is the string the contact listener matches on. Renaming it breaks
@@ -1317,7 +1317,7 @@ private void animationfunc(int row,int index)
 		 // left front wheel
 		 Vector2 position = CAR_STARTING_POS.cpy();
 		 position.add(leftFrontWheelPosition);
-		 final Sprite lftwheelface = new Sprite(position.x, position.y, mleftfrontwheelTextutereregion);
+		 final Sprite lftwheelface = new Sprite(position.x, position.y, mWheelTextureRegion);
 		 lftwheelface.setZIndex(1);
 		 
 		 this.leftWheel = this.gamePhysicsEditorShapeLibrary2.createBody("tire", lftwheelface,levelWorldPhysics);
@@ -1328,7 +1328,7 @@ private void animationfunc(int row,int index)
 		 // right front wheel
          position = CAR_STARTING_POS.cpy();
          position.add(rightFrontWheelPosition);
-         final Sprite rgtwheelface = new Sprite(position.x, position.y, mleftfrontwheelTextutereregion);
+         final Sprite rgtwheelface = new Sprite(position.x, position.y, mWheelTextureRegion);
          rgtwheelface.setZIndex(1);
                  
          this.rightWheel = this.gamePhysicsEditorShapeLibrary2.createBody("tire", rgtwheelface,levelWorldPhysics);
@@ -1340,7 +1340,7 @@ private void animationfunc(int row,int index)
      // left rear wheel
 		 position = CAR_STARTING_POS.cpy();
 		 position.add(leftRearWheelPosition);
-         wheelfacelr = new Sprite(position.x, position.y, mleftfrontwheelTextutereregion);
+         wheelfacelr = new Sprite(position.x, position.y, mWheelTextureRegion);
          wheelfacelr.setZIndex(1);
          this.leftRearWheel = this.gamePhysicsEditorShapeLibrary2.createBody("tire", wheelfacelr,levelWorldPhysics);
          this.leftRearWheel.setUserData("tire");
@@ -1350,7 +1350,7 @@ private void animationfunc(int row,int index)
          // right rear wheel
         position = CAR_STARTING_POS.cpy();
          position.add(rightRearWheelPosition);
-         wheelfacerr = new Sprite(position.x, position.y, mleftfrontwheelTextutereregion);
+         wheelfacerr = new Sprite(position.x, position.y, mWheelTextureRegion);
          wheelfacerr.setZIndex(1);
          this.rightRearWheel = this.gamePhysicsEditorShapeLibrary2.createBody("tire", wheelfacerr, levelWorldPhysics);
          this.rightRearWheel.setUserData("tire");
@@ -1499,7 +1499,7 @@ private void animationfunc(int row,int index)
 						@Override
 						public void run() {
 							// detachChildren clears the whole scene, so the individual detaches
-							// after it only need the touch-area removal. level2 then rebuilds the
+							// after it only need the touch-area removal. loadLevel then rebuilds the
 							// current level from scratch.
 							mScene.detachChildren();
 							mScene.detachChild(mLaptime);
@@ -1508,7 +1508,7 @@ private void animationfunc(int row,int index)
 							mScene.detachChild(retry);
 							mScene.unregisterTouchArea(mMainMenu);
 							mScene.detachChild(mMainMenu);
-							level2(level[mCurrentLevel]);
+							loadLevel(level[mCurrentLevel]);
 						}
 
 						
@@ -1661,10 +1661,10 @@ private void animationfunc(int row,int index)
                                     // skipped. Every other level advances by one.
                                     if(mCurrentLevel==1)
                                     {
-                                        level2(level[mCurrentLevel=mCurrentLevel+2]);
+                                        loadLevel(level[mCurrentLevel=mCurrentLevel+2]);
                                     }
                                     else {
-                                        level2(level[++mCurrentLevel]);
+                                        loadLevel(level[++mCurrentLevel]);
 
                                     }
 
@@ -1754,7 +1754,7 @@ private void animationfunc(int row,int index)
 	 * physics stepping. It registers the world as an update handler each time, and callers stop it
 	 * before calling again.
 	 */
-	void level2(String LevelName)
+	void loadLevel(String LevelName)
 	{
 
 		if (backsound!=null)
