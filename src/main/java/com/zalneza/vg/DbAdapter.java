@@ -85,7 +85,7 @@ public class DbAdapter {
 	 * index.
 	 */
 	public ArrayList<OneRecord> fetchAllRecords() {
-		return courserToList(mDb.query(DbConstents.highScoresTable,
+		return cursorToList(mDb.query(DbConstents.highScoresTable,
 				new String[] { DbConstents.colID, DbConstents.colName, DbConstents.colScore,
 						DbConstents.colLevel, DbConstents.colTime, DbConstents.colStars }, null,
 				null, null, null, DbConstents.colScore + " DESC"));
@@ -142,7 +142,7 @@ public class DbAdapter {
 	/**
 	 * Walks the cursor from its first row to past its last; an empty cursor gives an empty list.
 	 */
-	ArrayList<OneRecord> courserToList(Cursor mCursor) {
+	ArrayList<OneRecord> cursorToList(Cursor mCursor) {
 		ArrayList<OneRecord> mArrayList = new ArrayList<OneRecord>();
 		mCursor.moveToFirst();
 		while (!mCursor.isAfterLast()) {

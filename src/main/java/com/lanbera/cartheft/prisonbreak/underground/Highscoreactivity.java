@@ -20,21 +20,21 @@ public class Highscoreactivity extends Activity {
 		DbAdapter database = new DbAdapter(this);
 		database.open();
 		
-		List<OneRecord> DatabaseRecods = database.fetchAllRecords();
+		List<OneRecord> databaseRecords = database.fetchAllRecords();
 		database.close();
-		OneRecord _data[] = new OneRecord[DatabaseRecods.size()];
+		OneRecord _data[] = new OneRecord[databaseRecords.size()];
 		// Each record is copied field by field into a new OneRecord so the adapter gets its own
 		// array; an empty table gives an empty list.
-		for (int i = 0; i < DatabaseRecods.size(); i++) {
-			OneRecord comment = new OneRecord("", 0, 0, 0, 0, 0);
-			comment.setId(DatabaseRecods.get(i).getId());
-			comment.setLevelNumber(DatabaseRecods.get(i).getLevelNumber());
-			comment.setPlayerName(DatabaseRecods.get(i).getPlayerName());
-			comment.setScore(DatabaseRecods.get(i).getScore());
-			comment.setStars(DatabaseRecods.get(i).getStars());
-			comment.setTime(DatabaseRecods.get(i).getTime());
+		for (int i = 0; i < databaseRecords.size(); i++) {
+			OneRecord record = new OneRecord("", 0, 0, 0, 0, 0);
+			record.setId(databaseRecords.get(i).getId());
+			record.setLevelNumber(databaseRecords.get(i).getLevelNumber());
+			record.setPlayerName(databaseRecords.get(i).getPlayerName());
+			record.setScore(databaseRecords.get(i).getScore());
+			record.setStars(databaseRecords.get(i).getStars());
+			record.setTime(databaseRecords.get(i).getTime());
 
-			_data[i] = comment;
+			_data[i] = record;
 		}
 		MyListAdapter adapter = new MyListAdapter(this,
 				R.layout.list_item_single, _data);
