@@ -56,8 +56,7 @@ public class DbAdapter {
 	 * when no row has that id.
 	 */
 	public int deleteRecord(long id) {
-		OneRecord temp = new OneRecord(" ", 0, 0, 0, 0, 0);;
-		temp = fetchoneRecord(id);
+		OneRecord temp = fetchoneRecord(id);
 		mDb.delete(DbConstents.highScoresTable, DbConstents.colID + " = " + id,null);
 		return temp != null ? temp.getId() : 0;
 	}

@@ -40,10 +40,10 @@ public class MyListAdapter extends ArrayAdapter<OneRecord> {
 			row = inflater.inflate(layoutResourceId, parent, false);
 
 			holder = new RowItem();
-			holder.txtPlayerName = (TextView) row
+			holder.txtPlayerName = row
 					.findViewById(R.id.PlayerName_Single);
-			holder.txtScore = (TextView) row.findViewById(R.id.Score_single);
-			holder.levelno = (TextView) row.findViewById(R.id.levelno);
+			holder.txtScore = row.findViewById(R.id.Score_single);
+			holder.levelno = row.findViewById(R.id.levelno);
 
 			row.setTag(holder);
 		} else {

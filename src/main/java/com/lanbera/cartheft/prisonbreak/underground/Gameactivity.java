@@ -259,8 +259,6 @@ public class Gameactivity extends BaseGameActivity
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 		engineOptions.setNeedsMusic(true);
 		engineOptions.setNeedsSound(true);
-		engineOptions.setNeedsMusic(true);
-		engineOptions.setNeedsSound(true);
 		mEngine = new Engine(engineOptions);
 		
     		// Checking if MultiTouch available and using
@@ -1050,8 +1048,7 @@ public class Gameactivity extends BaseGameActivity
 			mEngine.getTextureManager().loadTexture(tempTexture);
 			// levelindex is a zero-based index into the level array. The default of 0 loads
 			// level1.txt and shows the intro panel.
-			int levelname=getIntent().getIntExtra("levelindex", 0);
-			mCurrentLevel=levelname;
+			mCurrentLevel=getIntent().getIntExtra("levelindex", 0);
 			levels=mCurrentLevel-1;
 			
 			diapref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -1081,7 +1078,6 @@ public class Gameactivity extends BaseGameActivity
 			
 			
 		
-			final int y1 = CAMERA_HEIGHT- this.mOnScreenControlBaseTextureRegion.getHeight();
 	        // This analog stick only chooses drive or stop. Its X value is ignored, and gearflag,
 	        // set by the forward and reverse sprites, picks the direction.
 	        this.velocityOnScreenControl = new AnalogOnScreenControl(690, 240,
@@ -1812,16 +1808,15 @@ private void animationfunc(int row,int index)
             					// -MAX_STEER_ANGLE.
             					double  radians=Math.atan2(t.getY()-mSteeringwheel.getY(), t.getX()-mSteeringwheel.getX());
             					
-            					double PI_vallue=3.14159265;
-            					double rotation=360*radians/PI_vallue;
+            					double rotation=360*radians/Math.PI;
       	
             					// A touch right of x 80 steers right, and left of 80 steers left.
             					// Touches too low on the screen (450 and 400) center the wheel.
             					if(t.getX()>80&&!(t.getY()>450))
             					{
             	            		
-            						steeringAngle=(0);;
-            	            		mSteeringwheel.setRotation((float) rotation);;
+            						steeringAngle=(0);
+            	            		mSteeringwheel.setRotation((float) rotation);
             	            
         	            			steeringAngle=(MAX_STEER_ANGLE);
             					}
@@ -1831,7 +1826,7 @@ private void animationfunc(int row,int index)
             						if(t.getX()<80&&!(t.getY()>400))
             						{
             							steeringAngle=(0);
-                	            		mSteeringwheel.setRotation((float) -rotation);;
+                	            		mSteeringwheel.setRotation((float) -rotation);
             	            			steeringAngle=(-MAX_STEER_ANGLE);
             						}
             						else
@@ -2278,7 +2273,7 @@ private void animationfunc(int row,int index)
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 				alertDialogBuilder.setView(promptsView);
 
-				 final EditText userInput2 = (EditText) promptsView
+				 final EditText userInput2 = promptsView
 						.findViewById(R.id.player_two_name_input1);
 
 				// set dialog message

@@ -15,7 +15,7 @@ public class Highscoreactivity extends Activity {
 	public void onCreate(Bundle savedData) {
 		super.onCreate(savedData);
 		setContentView(R.layout.list_single);
-		ListView list = (ListView) findViewById(R.id.listView1_single);
+		ListView list = findViewById(R.id.listView1_single);
 
 		DbAdapter database = new DbAdapter(this);
 		database.open();
