@@ -40,7 +40,7 @@ public class Cars {
 	public static Sprite sprite2;
 	static public int colval;
 	static public int rowval;
-	private Body bodies;
+	private Body body;
 	AnimatedSprite parkingsprite;
 	private Boxes boxobj;
 
@@ -113,12 +113,12 @@ public class Cars {
 
 			AnimatedSprite sprite = new AnimatedSprite(x, y,
 					tileregion.deepCopy());
-			bodies = gamePhysicsEditorShapeLibrary.createBody(name, sprite,
+			body = gamePhysicsEditorShapeLibrary.createBody(name, sprite,
 					physicsworld);
-			bodies.setUserData("out");
+			body.setUserData("out");
 
 			physicsworld.registerPhysicsConnector(new PhysicsConnector(sprite,
-					bodies));
+					body));
 			sprite.setCurrentTileIndex(0, 0);
 			// Cycles all frames at 200 ms each.
 			sprite.animate(200);
@@ -160,18 +160,18 @@ public class Cars {
 			scene.attachChild(gate);
 			gate.animate(500);
 			
-			bodies = gamePhysicsEditorShapeLibrary.createBody(name, gate,
+			body = gamePhysicsEditorShapeLibrary.createBody(name, gate,
 					physicsworld);
 			physicsworld.registerPhysicsConnector(new PhysicsConnector(gate,
-					bodies));
+					body));
 			
 			// The user data is always the lower-case tag, whatever case the name had.
 			if(name.equalsIgnoreCase("key1"))
-			bodies.setUserData("key1");
+			body.setUserData("key1");
 			else if(name.equalsIgnoreCase("key2"))
-				bodies.setUserData("key2");
+				body.setUserData("key2");
 			else if(name.equalsIgnoreCase("key3"))
-				bodies.setUserData("key3");
+				body.setUserData("key3");
 		}
 		else if (name.equalsIgnoreCase("mine1") || name.equalsIgnoreCase("mine2") || name.equalsIgnoreCase("mine3") || name.equalsIgnoreCase("mine4") || name.equalsIgnoreCase("mine5")) {
 			TiledTextureRegion parkingregion = BitmapTextureAtlasTextureRegionFactory
@@ -184,21 +184,21 @@ public class Cars {
 			scene.attachChild(gate);
 			gate.animate(500);
 			
-			bodies = gamePhysicsEditorShapeLibrary.createBody(name, gate,
+			body = gamePhysicsEditorShapeLibrary.createBody(name, gate,
 					physicsworld);
 			physicsworld.registerPhysicsConnector(new PhysicsConnector(gate,
-					bodies));
+					body));
 			
 			if(name.equalsIgnoreCase("mine1"))
-			bodies.setUserData("mine1");
+			body.setUserData("mine1");
 			else if(name.equalsIgnoreCase("mine2"))
-				bodies.setUserData("mine2");
+				body.setUserData("mine2");
 			else if(name.equalsIgnoreCase("mine3"))
-				bodies.setUserData("mine3");
+				body.setUserData("mine3");
 			else if(name.equalsIgnoreCase("mine4"))
-				bodies.setUserData("mine4");
+				body.setUserData("mine4");
 			else if(name.equalsIgnoreCase("mine5"))
-				bodies.setUserData("mine5");
+				body.setUserData("mine5");
 		}
 		else {
 
@@ -210,13 +210,13 @@ public class Cars {
 			scene.attachChild(sprite2);
 
 			// car physics editor
-			bodies = gamePhysicsEditorShapeLibrary.createBody(name, sprite2,
+			body = gamePhysicsEditorShapeLibrary.createBody(name, sprite2,
 					physicsworld);
-			bodies.setUserData("body");
+			body.setUserData("body");
 			physicsworld.registerPhysicsConnector(new PhysicsConnector(sprite2,
-					bodies));
+					body));
 		}
-		return bodies;
+		return body;
 	}
 
 	Sprite getsprite() {
@@ -257,6 +257,6 @@ public class Cars {
 
 	Body getbody() {
 
-		return bodies;
+		return body;
 	}
 }

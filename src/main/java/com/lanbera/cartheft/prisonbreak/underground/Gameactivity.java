@@ -137,7 +137,7 @@ public class Gameactivity extends BaseGameActivity
 	static final String XFORCAR = "mXforcar";
 	static final String YFORCAR = "mYforcar";
 	static final String ROTATION_ANGLE = "mRotationAngle";
-	static final String LEVEL = "body";
+	static final String BODY = "body";
 	private PhysicsWorld levelWorldPhysics;
 	private PhysicsConnector physicscont;
 	private BoundCamera cameraBound;
@@ -1776,7 +1776,7 @@ private void animationfunc(int row,int index)
         doc = parser.getDomElement(XML); 
         // Every "body" element is one object. The first element also holds the car start position,
         // read just below.
-        nl = doc.getElementsByTagName (LEVEL);
+        nl = doc.getElementsByTagName (BODY);
         e =(Element) nl.item(0);
         mXforcar = Integer.parseInt(parser.getValue(e, XFORCAR)) ;
         mYforcar = Integer.parseInt(parser.getValue(e, YFORCAR)); 
